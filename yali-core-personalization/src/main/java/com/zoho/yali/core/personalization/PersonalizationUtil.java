@@ -43,12 +43,11 @@ public class PersonalizationUtil {
     }
 
     /**
-     * The personalizers receive the given org, while the cache clear is scoped by UserInfoUtil's
-     * org.
+     * The personalizers and the cache clear both receive the given org.
      */
     public static void evictForOrg(long orgID) {
         getPersonalizers().forEach(entry -> entry.evictForOrg(orgID));
-        CacheStore.clearCacheForCurrentOrg();
+        CacheManager.clearMatching(CacheKey.getOrgPredicate(orgID));
     }
 
     public static void evictForCurrentUser() {
@@ -56,12 +55,11 @@ public class PersonalizationUtil {
     }
 
     /**
-     * The personalizers receive the given IDs, while the cache clear is scoped by UserInfoUtil's
-     * account and org.
+     * The personalizers and the cache clear both receive the given IDs.
      */
     public static void evictForUser(long userID, long orgID) {
         getPersonalizers().forEach(entry -> entry.evictForUser(userID, orgID));
-        CacheStore.clearCacheForCurrentUser();
+        CacheManager.clearMatching(CacheKey.getAccountPredicate(userID).and(CacheKey.getOrgPredicate(orgID)));
     }
 
     public static void evictForKey(String personalizationKey) {
