@@ -23,7 +23,7 @@ import org.reflections.Reflections;
 public class PersonalizationUtil {
     public static void evictForView(String viewName) throws YException {
         // If a personalizer throws, the forEach stops there, so the cache below is not cleared.
-        getPersonalizers().forEach(entry -> entry.evictForView(viewName));
+        getPersonalizers().forEach(personalizer -> personalizer.evictForView(viewName));
         CacheStore.clearCacheForView(viewName);
     }
 
@@ -46,7 +46,7 @@ public class PersonalizationUtil {
      * The personalizers and the cache clear both receive the given org.
      */
     public static void evictForOrg(long orgID) {
-        getPersonalizers().forEach(entry -> entry.evictForOrg(orgID));
+        getPersonalizers().forEach(personalizer -> personalizer.evictForOrg(orgID));
         CacheManager.clearMatching(CacheKey.getOrgPredicate(orgID));
     }
 
@@ -58,12 +58,12 @@ public class PersonalizationUtil {
      * The personalizers and the cache clear both receive the given IDs.
      */
     public static void evictForUser(long userID, long orgID) {
-        getPersonalizers().forEach(entry -> entry.evictForUser(userID, orgID));
+        getPersonalizers().forEach(personalizer -> personalizer.evictForUser(userID, orgID));
         CacheManager.clearMatching(CacheKey.getAccountPredicate(userID).and(CacheKey.getOrgPredicate(orgID)));
     }
 
     public static void evictForKey(String personalizationKey) {
-        getPersonalizers().forEach(entry -> entry.evictForKey(personalizationKey));
+        getPersonalizers().forEach(personalizer -> personalizer.evictForKey(personalizationKey));
         CacheStore.clearCacheForKey(personalizationKey);
     }
 
